@@ -421,7 +421,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
     private void share() {
         if (mArticleBean != null) {
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions
+            addDisposable(rxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
@@ -429,8 +429,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                         } else {
                             ToastUtils.showToast("not have storage permission");
                         }
-                    })
-                    .dispose();
+                    }));
         }
     }
 

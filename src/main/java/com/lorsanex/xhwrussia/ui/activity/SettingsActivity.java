@@ -348,7 +348,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
       case R.id.rl_version:
         // The store page opens only with a connection; otherwise a tip is shown.
         if (NetworkUtils.isConnected(mContext)) {
-          VersionHelper.launchAppDetail(mContext, AppUtils.getAppName(mContext));
+          VersionHelper.launchAppDetail(mContext, mContext.getPackageName());
         } else {
           ToastUtils.showToast(getString(R.string.no_network_tip));
         }

@@ -61,6 +61,7 @@ public class AlertDialog extends BaseDialog {
 
     public AlertDialog setTitle(String text){
         mTvTitle.setText(text);
+        mTvTitle.setVisibility(View.VISIBLE);
         return this;
     }
 

@@ -287,14 +287,14 @@ public class HomeFragment extends BaseFragment {
         if (mArticles == null) {
             return;
         }
-        new RxPermissions(mActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addDisposable(new RxPermissions(mActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(hasPermission -> {
                     if (hasPermission) {
                         new NewsShare(mContext, ShareHelper.getShareModel(articleBean)).showPopupWindow();
                     } else {
                         ToastUtils.showToast("not have storage permission");
                     }
-                }).dispose();
+                }));
     }
 
 

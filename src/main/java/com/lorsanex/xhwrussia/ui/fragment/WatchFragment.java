@@ -420,7 +420,7 @@ public class WatchFragment extends BaseFragment {
 
     private void share(ArticleBean articleBean) {
         if (articleBean != null) {
-            new RxPermissions(mActivity)
+            addDisposable(new RxPermissions(mActivity)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
@@ -429,7 +429,7 @@ public class WatchFragment extends BaseFragment {
                         } else {
                             ToastUtils.showToast("not have storage permission");
                         }
-                    }).dispose();
+                    }));
         }
     }
 

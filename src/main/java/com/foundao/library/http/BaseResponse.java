@@ -1,0 +1,23 @@
+package com.foundao.library.http;
+
+/**
+ * The server envelope {"code": …, "message": …, "data": …}.
+ */
+public class BaseResponse<T> {
+
+    public int code;
+    public String message;
+    public T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,13 @@
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+/** Stands in for ShareSDK's PlatformActionListener (share service: plain stand-in). */
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}

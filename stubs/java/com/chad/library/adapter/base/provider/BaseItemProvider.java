@@ -1,0 +1,29 @@
+// Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base), written for this project.
+package com.chad.library.adapter.base.provider;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Draws the rows of one view type of a MultipleItemRvAdapter; the adapter sets mContext and mData before each convert.
+ */
+public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
+    public Context mContext;
+    public List<T> mData;
+
+    public abstract int viewType();
+
+    public abstract int layout();
+
+    public abstract void convert(V helper, T data, int position);
+
+    public void onClick(V helper, T data, int position) {
+    }
+
+    public boolean onLongClick(V helper, T data, int position) {
+        return false;
+    }
+}
