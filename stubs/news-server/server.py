@@ -54,20 +54,14 @@ class Store:
         return [dict(a, hasCollected=a["articleUuid"] in self.collected,
                      shareUrl=self.base + "share/" + a["articleUuid"]) for a in articles]
 
-    def channel_name(self, channel_id):
-        for c in self.menu:
-            if str(c["id"]) == channel_id:
-                return c["name"]
-        raise ApiError(400, "unknown channel: %s" % channel_id)
-
 
 def page_of(items, q):
-    page, size = int(q.get("page", 1)), int(q.get("pageSize", 10))
+    page, size = int(q["page"]), int(q["pageSize"])
     return items[(page - 1) * size:page * size]
 
 
 def text_of(article):
-    return (article.get("title", "") + " " + re.sub(r"<[^>]*>", " ", article.get("content", ""))).lower()
+    return (article["title"] + " " + re.sub(r"<[^>]*>", " ", article["content"])).lower()
 
 
 def home_info(s, q, form):
@@ -91,7 +85,7 @@ def article_search(s, q, form):
 
 def collection_list(s, q, form):
     if q.get("type") == "2":
-        items = [{"channelId": int(c), "title": name} for c, name in s.subscribed.items()]
+        items = [{"channelId": int(c)} for c in s.subscribed]
         return page_of(items, q)
     return s.mark(page_of([s.by_uuid[u] for u in reversed(list(s.collected))], q))
 
@@ -107,14 +101,11 @@ def collection_cancel(s, q, form):
 
 
 def channel_subscribe(s, q, form):
-    channel_id = form.get("channelId")
-    s.subscribed[channel_id] = s.channel_name(channel_id)
+    s.subscribed[form.get("channelId")] = True
 
 
 def channel_unsubscribe(s, q, form):
-    channel_id = form.get("channelId")
-    s.channel_name(channel_id)
-    s.subscribed.pop(channel_id, None)
+    s.subscribed.pop(form.get("channelId"), None)
 
 
 def count(counter):
@@ -213,7 +204,7 @@ class Handler(BaseHTTPRequestHandler):
         if article is None:
             return self.reply(404, NOT_FOUND, "article not found", None)
         page = "<html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1>%s</body></html>" % (
-            article["title"], article["title"], article.get("content", ""))
+            article["title"], article["title"], article["content"])
         self.send(200, "text/html; charset=utf-8", page.encode("utf-8"), "page " + article["articleUuid"])
 
     def reply(self, status, code, message, data):

@@ -11,16 +11,7 @@ public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     private static final int ACTION_SHARE = 9;
 
-    private final String mName;
     private PlatformActionListener mListener;
-
-    Platform(String name) {
-        mName = name;
-    }
-
-    public String getName() {
-        return mName;
-    }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         mListener = listener;

@@ -14,10 +14,6 @@ public class IndicatorSeekBar extends SeekBar {
 
     private OnSeekChangeListener mListener;
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMax(100);
@@ -25,7 +21,7 @@ public class IndicatorSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mListener != null) {
-                    mListener.onSeeking(new SeekParams(IndicatorSeekBar.this, progress, fromUser));
+                    mListener.onSeeking(new SeekParams());
                 }
             }
 

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Container around one scrolling child (from XML) with the default header above it and the default footer below it.
+ * Container around one RecyclerView (from XML) with the default header above it and the default footer below it.
  * A pull down from the top of the content or autoRefresh() runs the refresh listener; scrolling the list to its end
  * runs the load-more listener. Header and footer hear every state change.
  */
@@ -31,8 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private RefreshHeader mHeader;
     private RefreshFooter mFooter;
-    private View mContent;
-    private View mScrollView;
+    private RecyclerView mContent;
     private RefreshState mState = RefreshState.None;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
@@ -43,10 +42,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float mDownY;
     private boolean mDragging;
     private int mDragOffset;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,34 +59,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mContent = getChildAt(0);
-        mScrollView = findList(mContent);
+        mContent = (RecyclerView) getChildAt(0);
         mHeader = sHeaderCreator.createRefreshHeader(getContext(), this);
         mFooter = sFooterCreator.createRefreshFooter(getContext(), this);
         addView(mHeader.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(mFooter.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (mScrollView instanceof RecyclerView) {
-            ((RecyclerView) mScrollView).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
-                        startLoadMore();
-                    }
-                }
-            });
-        }
-    }
-
-    private static View findList(View view) {
-        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View list = findList(((ViewGroup) view).getChildAt(i));
-                if (list instanceof RecyclerView) {
-                    return list;
+        mContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    startLoadMore();
                 }
             }
-        }
-        return view;
+        });
     }
 
     @Override
@@ -149,7 +129,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - mDownY;
                 if (!mDragging && dy > mTouchSlop && mEnableRefresh && mState == RefreshState.None
-                        && !mScrollView.canScrollVertically(-1)) {
+                        && !mContent.canScrollVertically(-1)) {
                     mDragging = true;
                 }
                 if (mDragging) {
@@ -176,7 +156,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Not laid out yet: runs once attached, so a listener set right after this call still hears it. */
-    @Override
     public boolean autoRefresh() {
         if (!isLaidOut()) {
             post(this::refreshNow);
@@ -215,7 +194,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             mHeader.onFinish(this, true);
@@ -224,7 +202,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) {
             mFooter.onFinish(this, true);
@@ -233,7 +210,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         mNoMoreData = true;
@@ -248,25 +224,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;

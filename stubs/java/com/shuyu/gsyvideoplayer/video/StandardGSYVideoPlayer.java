@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
- * Stands in for GSYVideoPlayer's StandardGSYVideoPlayer. A plain stand-in: it keeps the source,
- * title, play tag, position and play state, shows the cover until it plays and the title on top;
+ * Stands in for GSYVideoPlayer's StandardGSYVideoPlayer. A plain stand-in: it keeps the play tag,
+ * position and play state, shows the cover until it plays and the title on top;
  * it decodes no video.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
@@ -23,14 +23,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     private final TextView mTitleView;
     private View mCover;
-    private String mUrl;
     private String mPlayTag = "";
     private int mPlayPosition = -1;
     private int mState = STATE_IDLE;
-
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +35,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        mUrl = url;
         mTitleView.setText(title);
         return true;
     }
@@ -67,9 +61,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void setThumbImageView(View cover) {
-        if (mCover != null) {
-            removeView(mCover);
-        }
         mCover = cover;
         addView(cover, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setState(mState);

@@ -67,9 +67,7 @@ public abstract class BaseActivity extends FragmentActivity {
             mLoadingDialog.setCanceledOnTouchOutside(false);
             mLoadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        if (!mLoadingDialog.isShowing() && !isFinishing()) {
-            mLoadingDialog.show();
-        }
+        mLoadingDialog.show();
     }
 
     protected void dismissLoading() {
@@ -83,11 +81,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void readyGo(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(this, clazz);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        startActivity(new Intent(this, clazz).putExtras(bundle));
     }
 
     protected void readyGoThenFinish(Class<?> clazz, Bundle bundle) {
@@ -102,9 +96,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (isRegisterEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
+        mUnbinder.unbind();
         super.onDestroy();
     }
 }

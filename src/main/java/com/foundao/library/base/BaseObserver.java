@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
-    public static final int CODE_SUCCESS = 200;
-    public static final int CODE_NETWORK = 2005;
+    private static final int CODE_SUCCESS = 200;
+    private static final int CODE_NETWORK = 2005;
 
     @Override
     public void onSubscribe(Disposable d) {
@@ -36,8 +36,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onError(Throwable e) {
-        fail(e instanceof ApiException ? (ApiException) e
-                : new ApiException(CODE_NETWORK, ResourceUtils.getString(R.string.lib_network_error)));
+        fail(new ApiException(CODE_NETWORK, ResourceUtils.getString(R.string.lib_network_error)));
     }
 
     @Override

@@ -43,13 +43,10 @@ public class DownloadHelper {
             public void onResponse(Call call, Response response) {
                 File file = new File(filePath);
                 try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful() || body == null) {
+                    if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
-                    File parent = file.getParentFile();
-                    if (parent != null) {
-                        parent.mkdirs();
-                    }
+                    file.getParentFile().mkdirs();
                     long total = body.contentLength();
                     long current = 0;
                     byte[] buffer = new byte[8192];

@@ -5,9 +5,9 @@ package com.foundao.library.http;
  */
 public class BaseResponse<T> {
 
-    public int code;
-    public String message;
-    public T data;
+    private int code;
+    private String message;
+    private T data;
 
     public int getCode() {
         return code;

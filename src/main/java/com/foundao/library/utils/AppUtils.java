@@ -17,17 +17,11 @@ import java.io.File;
 public class AppUtils {
 
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info != null ? info.versionName : "";
+        return getPackageInfo(context).versionName;
     }
 
     public static int getVersionCode(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info != null ? info.versionCode : 0;
-    }
-
-    public static String getAppName(Context context) {
-        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        return getPackageInfo(context).versionCode;
     }
 
     /**
@@ -53,7 +47,8 @@ public class AppUtils {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            // the app's own package is always installed
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.foundao.library.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import java.io.File;
 
@@ -12,21 +11,18 @@ import java.io.File;
  */
 public class FileUtils {
 
-    /** @return the last path segment of the URL (without query), or "" */
+    /** @return the last path segment of the URL (without query) */
     public static String getFileNameByUrl(String url) {
-        String name = Uri.parse(url).getLastPathSegment();
-        return name != null ? name : "";
+        return Uri.parse(url).getLastPathSegment();
     }
 
     public static File getFileByPath(String path) {
-        return TextUtils.isEmpty(path) ? null : new File(path);
+        return new File(path);
     }
 
     /** Asks the media scanner to index the file, so the gallery shows it. */
     public static void notifyPhotoUpdate(Context context, File file) {
-        if (file != null) {
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /** @return the app's folder {@code subDir} on external storage, or in internal storage without one; created */

@@ -25,10 +25,6 @@ public class CustomTitleBar extends RelativeLayout {
     private final ImageView mIvRight;
     private final TextView mTvRight;
 
-    public CustomTitleBar(Context context) {
-        this(context, null);
-    }
-
     public CustomTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.lib_custom_title_bar, this);

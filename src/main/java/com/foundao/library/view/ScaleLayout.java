@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
  */
 public class ScaleLayout extends FrameLayout {
 
-    public ScaleLayout(Context context) {
-        super(context);
-    }
-
     public ScaleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

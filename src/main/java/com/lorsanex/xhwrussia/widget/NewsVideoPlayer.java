@@ -37,12 +37,8 @@ public class NewsVideoPlayer extends StandardGSYVideoPlayer {
         mActions = findViewById(R.id.ll_video_actions);
         mCollect = findViewById(R.id.iv_video_collect);
         mCollect.setOnClickListener(v -> CollectHelper.collect(VideoHelper.getInstance().getArticle(), mCollect));
-        findViewById(R.id.iv_video_share).setOnClickListener(v -> {
-            ArticleBean article = VideoHelper.getInstance().getArticle();
-            if (article != null) {
-                new VideoShare(getContext(), ShareHelper.getShareModel(article)).showPopupWindow();
-            }
-        });
+        findViewById(R.id.iv_video_share).setOnClickListener(v -> new VideoShare(getContext(),
+                ShareHelper.getShareModel(VideoHelper.getInstance().getArticle())).showPopupWindow());
     }
 
     public void loadCoverImage(String url) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * String extra "type" names the hook to call ("onNotification", "onMessage",
  * "onNotificationOpened", "onNotificationClickedWithNoAction", "onNotificationRemoved",
  * "onNotificationReceivedInApp"); the other extras are "title", "summary", "extraMap" (JSON of
- * String values), "messageId", "content", "openType" (int), "openActivity" and "openUrl".
+ * String values), "messageId", "openType" (int), "openActivity" and "openUrl".
  */
 public abstract class AliyunMessageIntentService extends IntentService {
 
@@ -29,16 +29,12 @@ public abstract class AliyunMessageIntentService extends IntentService {
         String title = intent.getStringExtra("title");
         String summary = intent.getStringExtra("summary");
         String extraMap = intent.getStringExtra("extraMap");
-        if (type == null) {
-            return;
-        }
         switch (type) {
             case "onNotification":
                 onNotification(this, title, summary, toMap(extraMap));
                 break;
             case "onMessage":
-                onMessage(this, new CPushMessage(intent.getStringExtra("messageId"), title,
-                        intent.getStringExtra("content")));
+                onMessage(this, new CPushMessage());
                 break;
             case "onNotificationOpened":
                 onNotificationOpened(this, title, summary, extraMap);

@@ -41,10 +41,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void replaceData(Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
-        }
+        mData.clear();
+        mData.addAll(data);
         notifyDataSetChanged();
     }
 

@@ -39,16 +39,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setGone(int viewId, boolean gone) {
-        getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
-        return this;
-    }
-
-    public BaseViewHolder setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
             getView(viewId).setOnClickListener(v -> {

@@ -40,7 +40,6 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
     protected void convert(V helper, T item) {
         BaseItemProvider<T, V> provider = mProviderDelegate.getProviders().get(helper.getItemViewType());
         provider.mContext = helper.itemView.getContext();
-        provider.mData = mData;
         provider.convert(helper, item, helper.getLayoutPosition());
     }
 }

@@ -5,25 +5,15 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.List;
-
 /**
- * Draws the rows of one view type of a MultipleItemRvAdapter; the adapter sets mContext and mData before each convert.
+ * Draws the rows of one view type of a MultipleItemRvAdapter; the adapter sets mContext before each convert.
  */
 public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
     public Context mContext;
-    public List<T> mData;
 
     public abstract int viewType();
 
     public abstract int layout();
 
     public abstract void convert(V helper, T data, int position);
-
-    public void onClick(V helper, T data, int position) {
-    }
-
-    public boolean onLongClick(V helper, T data, int position) {
-        return false;
-    }
 }

@@ -6,15 +6,13 @@ import android.util.SparseArray;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
- * Providers by view type; the first provider registered for a type wins.
+ * Providers by view type.
  */
 public class ProviderDelegate {
     private final SparseArray<BaseItemProvider> mItemProviders = new SparseArray<>();
 
     public void registerProvider(BaseItemProvider provider) {
-        if (mItemProviders.indexOfKey(provider.viewType()) < 0) {
-            mItemProviders.put(provider.viewType(), provider);
-        }
+        mItemProviders.put(provider.viewType(), provider);
     }
 
     public SparseArray<BaseItemProvider> getProviders() {
