@@ -2,26 +2,32 @@ package com.lorsanex.xhwrussia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lorsanex.xhwrussia.model.event.PushChannelEvent;
 import com.lorsanex.xhwrussia.ui.activity.HomeActivity;
 import com.lorsanex.xhwrussia.ui.activity.NewsDetailActivity;
 import com.lorsanex.xhwrussia.ui.activity.WebShowActivity;
+import com.lorsanex.xhwrussia.ui.fragment.VideoFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @Rule public NewsServer server = new NewsServer();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent open(String extraMap) {
@@ -47,10 +53,11 @@ public class PushTest {
         assertScreen(NewsDetailActivity.class, detail);
         assertEquals("201-01", detail.getStringExtra(NewsDetailActivity.ARTICLE_UUID));
 
-        assertScreen(HomeActivity.class, open("{\"type\":\"LAYOUT\",\"layoutId\":\"203\",\"channelName\":\"Экономика\"}"));
-        PushChannelEvent event = EventBus.getDefault().getStickyEvent(PushChannelEvent.class);
-        assertEquals("203", event.getChannelId());
-        assertEquals("Экономика", event.getChannelName());
+        Intent layout = open("{\"type\":\"LAYOUT\",\"layoutId\":\"206\",\"channelName\":\"Видео\"}");
+        assertScreen(HomeActivity.class, layout);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, layout).setup().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_home_container) instanceof VideoFragment);
+        assertEquals("Видео", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
 
         Intent link = open("{\"type\":\"LINK\",\"link\":\"https://example.org/a\"}");
         assertScreen(WebShowActivity.class, link);

@@ -20,8 +20,9 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base screen: inflates {@link #getLayoutId()}, binds views, optionally registers with EventBus, then runs
- * {@link #init(Bundle)} and {@link #initEvent()}; undoes all of it and disposes its requests on destroy.
+ * Base screen: inflates {@link #getLayoutId()}, binds views, runs {@link #init(Bundle)} and {@link #initEvent()},
+ * then optionally registers with EventBus, so a sticky event lands on a screen that is set up; undoes all of it and
+ * disposes its requests on destroy.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -48,11 +49,11 @@ public abstract class BaseActivity extends FragmentActivity {
         setContentView(getLayoutId());
         mUnbinder = ButterKnife.bind(this);
         mContext = this;
+        init(savedInstanceState);
+        initEvent();
         if (isRegisterEventBus()) {
             EventBus.getDefault().register(this);
         }
-        init(savedInstanceState);
-        initEvent();
     }
 
     public void addDisposable(Disposable d) {
