@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the news reader's API server: the ApiStore endpoints and envelope of NOTES section 4.
+"""Stand-in for the news reader's API server: the app's ApiStore endpoints, answering {"code", "message", "data"}.
 
 Channels, articles, top banner and version come from data.json; collections, subscriptions and the view and
 share counters live in memory. Under /static/ it serves solid-colour PNGs for any *.png name and empty MP4s for

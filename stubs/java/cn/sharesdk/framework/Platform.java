@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Stands in for ShareSDK's Platform. A plain stand-in: share() sends nothing anywhere and reports
- * onComplete to the listener with the share parameters.
+ * onComplete to the listener.
  */
 public class Platform {
 
@@ -19,37 +19,29 @@ public class Platform {
 
     public void share(ShareParams params) {
         if (mListener != null) {
-            mListener.onComplete(this, ACTION_SHARE, new HashMap<>(params.mParams));
+            mListener.onComplete(this, ACTION_SHARE, new HashMap<>());
         }
     }
 
-    /** What to share, keyed by parameter name. */
+    /** What to share; the stand-in sends it nowhere, so it keeps none of it. */
     public static class ShareParams {
 
-        final HashMap<String, Object> mParams = new HashMap<>();
-
         public void setTitle(String title) {
-            mParams.put("title", title);
         }
 
         public void setText(String text) {
-            mParams.put("text", text);
         }
 
         public void setImageUrl(String imageUrl) {
-            mParams.put("imageUrl", imageUrl);
         }
 
         public void setUrl(String url) {
-            mParams.put("url", url);
         }
 
         public void setShareType(int shareType) {
-            mParams.put("shareType", shareType);
         }
 
         public void setQuote(String quote) {
-            mParams.put("quote", quote);
         }
     }
 }

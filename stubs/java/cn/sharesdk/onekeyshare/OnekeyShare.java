@@ -8,11 +8,10 @@ import cn.sharesdk.framework.ShareSDK;
 
 /**
  * Stands in for ShareSDK's OnekeyShare panel. A plain stand-in: show() shares straight through
- * the chosen platform, which reports to the callback.
+ * the chosen platform, which reports to the callback; what to share is sent nowhere.
  */
 public class OnekeyShare {
 
-    private final Platform.ShareParams mParams = new Platform.ShareParams();
     private String mPlatform;
     private PlatformActionListener mCallback;
 
@@ -21,19 +20,15 @@ public class OnekeyShare {
     }
 
     public void setTitle(String title) {
-        mParams.setTitle(title);
     }
 
     public void setText(String text) {
-        mParams.setText(text);
     }
 
     public void setImageUrl(String imageUrl) {
-        mParams.setImageUrl(imageUrl);
     }
 
     public void setUrl(String url) {
-        mParams.setUrl(url);
     }
 
     public void setCallback(PlatformActionListener callback) {
@@ -43,6 +38,6 @@ public class OnekeyShare {
     public void show(Context context) {
         Platform platform = ShareSDK.getPlatform(mPlatform);
         platform.setPlatformActionListener(mCallback);
-        platform.share(mParams);
+        platform.share(new Platform.ShareParams());
     }
 }

@@ -63,14 +63,8 @@ public class GSYVideoManager {
     }
 
     public static void onPause() {
-        if (INSTANCE.mPlayer != null) {
-            INSTANCE.mPlayer.onVideoPause();
-        }
     }
 
     public static void onResume() {
-        if (INSTANCE.mPlayer != null) {
-            INSTANCE.mPlayer.onVideoResume();
-        }
     }
 }

@@ -64,16 +64,12 @@ public class RxPermissions {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (mPermissions != null) {
-                mLauncher.launch(mPermissions);
-            }
+            mLauncher.launch(mPermissions);
         }
 
         private void onResult(Map<String, Boolean> result) {
-            if (mEmitter != null) {
-                mEmitter.onNext(!result.isEmpty() && !result.containsValue(false));
-                mEmitter.onComplete();
-            }
+            mEmitter.onNext(!result.containsValue(false));
+            mEmitter.onComplete();
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }

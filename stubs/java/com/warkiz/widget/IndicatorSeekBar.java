@@ -42,10 +42,6 @@ public class IndicatorSeekBar extends SeekBar {
         });
     }
 
-    public void setProgress(float progress) {
-        setProgress(Math.round(progress));
-    }
-
     public float getProgressFloat() {
         return getProgress();
     }

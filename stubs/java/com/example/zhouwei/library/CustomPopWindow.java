@@ -95,9 +95,7 @@ public class CustomPopWindow {
 
         public CustomPopWindow create() {
             PopupWindow popupWindow = new PopupWindow(mView, mWidth, mHeight);
-            if (mAnimationStyle != -1) {
-                popupWindow.setAnimationStyle(mAnimationStyle);
-            }
+            popupWindow.setAnimationStyle(mAnimationStyle);
             popupWindow.setFocusable(mOutsideTouchableDismiss);
             popupWindow.setOutsideTouchable(mOutsideTouchableDismiss);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -2,46 +2,34 @@ package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Stands in for GSYVideoPlayer's StandardGSYVideoPlayer. A plain stand-in: it keeps the play tag,
- * position and play state, shows the cover until it plays and the title on top;
- * it decodes no video.
+ * position and whether it plays, and shows the cover until it plays; it decodes no video.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
 
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_PLAYING = 1;
-    private static final int STATE_PAUSED = 2;
-
-    private final TextView mTitleView;
     private View mCover;
     private String mPlayTag = "";
     private int mPlayPosition = -1;
-    private int mState = STATE_IDLE;
+    private boolean mPlaying;
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTitleView = new TextView(context);
-        addView(mTitleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        mTitleView.setText(title);
         return true;
     }
 
     public void startPlayLogic() {
         GSYVideoManager.instance().setCurrentPlayer(this);
-        setState(STATE_PLAYING);
+        setPlaying(true);
     }
 
     public void setPlayTag(String playTag) {
@@ -63,36 +51,22 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void setThumbImageView(View cover) {
         mCover = cover;
         addView(cover, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setState(mState);
+        setPlaying(mPlaying);
     }
 
     public boolean isInPlayingState() {
-        return mState != STATE_IDLE;
+        return mPlaying;
     }
 
     public void release() {
-        setState(STATE_IDLE);
+        setPlaying(false);
         GSYVideoManager.instance().clearCurrentPlayer(this);
     }
 
-    /** Pauses a playing video (GSYVideoManager.onPause). */
-    public void onVideoPause() {
-        if (mState == STATE_PLAYING) {
-            setState(STATE_PAUSED);
-        }
-    }
-
-    /** Resumes a paused video (GSYVideoManager.onResume). */
-    public void onVideoResume() {
-        if (mState == STATE_PAUSED) {
-            setState(STATE_PLAYING);
-        }
-    }
-
-    private void setState(int state) {
-        mState = state;
+    private void setPlaying(boolean playing) {
+        mPlaying = playing;
         if (mCover != null) {
-            mCover.setVisibility(state == STATE_IDLE ? VISIBLE : GONE);
+            mCover.setVisibility(playing ? GONE : VISIBLE);
         }
     }
 }

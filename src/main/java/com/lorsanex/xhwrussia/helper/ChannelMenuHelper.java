@@ -23,11 +23,9 @@ public class ChannelMenuHelper {
                 .subscribe(new BaseObserver<HomeInfoBean>() {
                     @Override
                     public void onSuccess(HomeInfoBean info) {
-                        if (info != null) {
-                            DataStorage storage = DataStorage.defaultDataStorage();
-                            storage.putList("channel_menu", info.getChannelMenu());
-                            storage.putParcelable("top_banner", info.getTopBanner());
-                        }
+                        DataStorage storage = DataStorage.defaultDataStorage();
+                        storage.putList("channel_menu", info.getChannelMenu());
+                        storage.putParcelable("top_banner", info.getTopBanner());
                         EventBus.getDefault().post(new ChannelMenuEvent());
                     }
                 });

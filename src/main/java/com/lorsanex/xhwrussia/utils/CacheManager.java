@@ -16,11 +16,7 @@ public class CacheManager {
         if (kb < 1024) {
             return String.format(Locale.US, "%.1f KB", kb);
         }
-        double mb = kb / 1024;
-        if (mb < 1024) {
-            return String.format(Locale.US, "%.1f MB", mb);
-        }
-        return String.format(Locale.US, "%.1f GB", mb / 1024);
+        return String.format(Locale.US, "%.1f MB", kb / 1024);
     }
 
     public static void clearAllCache(Context context) {

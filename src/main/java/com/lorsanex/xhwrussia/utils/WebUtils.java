@@ -11,10 +11,10 @@ public class WebUtils {
 
     private static final String HEAD = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
             + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,maximum-scale=1,user-scalable=no\">"
-            + "<title>%s</title><style>"
+            + "<style>"
             + "body{margin:0;color:#333;font-family:sans-serif;word-wrap:break-word}"
             + "#main{padding:8px 16px;font-size:17px;line-height:1.6}"
-            + "img,video,iframe{max-width:100%%;height:auto}"
+            + "img,video,iframe{max-width:100%;height:auto}"
             + "</style></head><body><div id=\"main\">";
 
     private static final String TAIL = "</div><script>"
@@ -28,11 +28,7 @@ public class WebUtils {
             + "})();</script></body></html>";
 
     public static void loadDataWithBaseURL(WebView webView, String content, String title) {
-        String page = String.format(HEAD, escape(title)) + content + TAIL;
+        String page = HEAD + content + TAIL;
         webView.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
-    }
-
-    private static String escape(String text) {
-        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

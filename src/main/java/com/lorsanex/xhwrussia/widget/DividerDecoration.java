@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A line of the given size (px) and colour below every row of a vertical list but the last.
+ * A line of the given size (px) and colour below every row of a vertical list.
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 
@@ -23,21 +23,15 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, isLast(view, parent, state) ? 0 : mSize);
+        outRect.set(0, 0, 0, mSize);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (!isLast(child, parent, state)) {
-                int top = child.getBottom() + Math.round(child.getTranslationY());
-                c.drawRect(child.getLeft(), top, child.getRight(), top + mSize, mPaint);
-            }
+            int top = child.getBottom() + Math.round(child.getTranslationY());
+            c.drawRect(child.getLeft(), top, child.getRight(), top + mSize, mPaint);
         }
-    }
-
-    private static boolean isLast(View view, RecyclerView parent, RecyclerView.State state) {
-        return parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
     }
 }

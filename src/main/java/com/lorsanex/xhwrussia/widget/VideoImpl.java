@@ -26,10 +26,6 @@ public class VideoImpl {
     }
 
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-        if (mFullscreen != null) {
-            callback.onCustomViewHidden();
-            return;
-        }
         mCallback = callback;
         mFullscreen = new FrameLayout(mActivity);
         mFullscreen.setBackgroundColor(Color.BLACK);
@@ -42,9 +38,6 @@ public class VideoImpl {
     }
 
     public void onHideCustomView() {
-        if (mFullscreen == null) {
-            return;
-        }
         ((ViewGroup) mActivity.getWindow().getDecorView()).removeView(mFullscreen);
         mFullscreen = null;
         mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -5,17 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.sdk.android.push.notification.CPushMessage;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
- * Stands in for Aliyun push's AliyunMessageIntentService (push service: plain stand-in). The
- * String extra "type" names the hook to call ("onNotification", "onMessage",
- * "onNotificationOpened", "onNotificationClickedWithNoAction", "onNotificationRemoved",
- * "onNotificationReceivedInApp"); the other extras are "title", "summary", "extraMap" (JSON of
- * String values), "messageId", "openType" (int), "openActivity" and "openUrl".
+ * Stands in for Aliyun push's AliyunMessageIntentService (push service: plain stand-in). The push
+ * host starts it; nothing here does, so it handles no intent.
  */
 public abstract class AliyunMessageIntentService extends IntentService {
 
@@ -25,35 +20,6 @@ public abstract class AliyunMessageIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        String type = intent.getStringExtra("type");
-        String title = intent.getStringExtra("title");
-        String summary = intent.getStringExtra("summary");
-        String extraMap = intent.getStringExtra("extraMap");
-        switch (type) {
-            case "onNotification":
-                onNotification(this, title, summary, toMap(extraMap));
-                break;
-            case "onMessage":
-                onMessage(this, new CPushMessage());
-                break;
-            case "onNotificationOpened":
-                onNotificationOpened(this, title, summary, extraMap);
-                break;
-            case "onNotificationClickedWithNoAction":
-                onNotificationClickedWithNoAction(this, title, summary, extraMap);
-                break;
-            case "onNotificationRemoved":
-                onNotificationRemoved(this, intent.getStringExtra("messageId"));
-                break;
-            case "onNotificationReceivedInApp":
-                onNotificationReceivedInApp(this, title, summary, toMap(extraMap), intent.getIntExtra("openType", 0),
-                        intent.getStringExtra("openActivity"), intent.getStringExtra("openUrl"));
-                break;
-        }
-    }
-
-    private static Map<String, String> toMap(String json) {
-        return new Gson().fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
     }
 
     protected abstract void onNotification(Context context, String title, String summary, Map<String, String> extraMap);

@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library.adapter.base), written for this project.
 package com.chad.library.adapter.base;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,10 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder with cached view look-ups; views registered with addOnClickListener report to the adapter's child-click listener.
+ * Row holder; views registered with addOnClickListener report to the adapter's child-click listener.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> mViews = new SparseArray<>();
     BaseQuickAdapter<?, ?> mAdapter;
 
     public BaseViewHolder(View view) {
@@ -21,12 +19,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return (T) view;
+        return (T) itemView.findViewById(viewId);
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {

@@ -1,8 +1,7 @@
 package com.lorsanex.xhwrussia.widget.htextview;
 
 /**
- * Told when an {@link HTextView} has finished animating to its new text.
+ * Listener type of {@link HTextView#setAnimationListener}; nothing here sets one.
  */
 public interface AnimationListener {
-    void onAnimationEnd(HTextView hTextView);
 }

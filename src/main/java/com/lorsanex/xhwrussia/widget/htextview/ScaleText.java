@@ -1,7 +1,5 @@
 package com.lorsanex.xhwrussia.widget.htextview;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.text.TextPaint;
@@ -18,7 +16,6 @@ public class ScaleText {
     private static final float CHAR_DELAY = 40;
 
     private HTextView mView;
-    private AnimationListener mListener;
     private CharSequence mOldText = "";
     private CharSequence mText = "";
     private float mProgress = 1;
@@ -28,18 +25,9 @@ public class ScaleText {
         mView = view;
         mText = view.getText();
         mAnimator.addUpdateListener(animation -> setProgress((float) animation.getAnimatedValue()));
-        mAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (mListener != null) {
-                    mListener.onAnimationEnd(mView);
-                }
-            }
-        });
     }
 
     public void setAnimationListener(AnimationListener listener) {
-        mListener = listener;
     }
 
     public void setProgress(float progress) {
@@ -50,7 +38,7 @@ public class ScaleText {
     public void animateText(CharSequence text) {
         mAnimator.cancel();
         mOldText = mText;
-        mText = text == null ? "" : text;
+        mText = text;
         mView.setText(mText);
         mAnimator.setDuration((long) totalTime());
         mAnimator.start();
