@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class ChannelListActivityTest {
         assertEquals("Потяните, чтобы узнать больше", footer.getText().toString());
     }
 
-    private static String log(long from) {
+    static String log(long from) {
         try {
             byte[] all = Files.readAllBytes(Paths.get("target/news-server.log"));
             return new String(all, (int) from, all.length - (int) from, "UTF-8");
@@ -94,8 +95,21 @@ public class ChannelListActivityTest {
         return ((TextView) row(rv, position).findViewById(R.id.tv_item_title)).getText().toString();
     }
 
+    /** A load-more that the server refuses must end its spinner; then the next load-more runs against the server. */
+    static void failLoadMore(NewsServer server, View root, RecyclerView rv) throws IOException {
+        server.fail();
+        scrollToEnd(rv);
+        View spinner = root.findViewById(R.id.pb_loading);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        NewsServer.waitFor(() -> spinner.getVisibility() == View.GONE);
+        server.restore();
+        scrollToEnd(rv);
+    }
+
+    /** From the top, so that the list moves down even when it already stood at its end. */
     static void scrollToEnd(RecyclerView rv) {
         layout(rv);
+        rv.scrollBy(0, -1000000);
         rv.scrollBy(0, 1000000);
     }
 }

@@ -1,13 +1,18 @@
 package com.lorsanex.xhwrussia;
 
+import static com.lorsanex.xhwrussia.ChannelListActivityTest.failLoadMore;
 import static com.lorsanex.xhwrussia.ChannelListActivityTest.layout;
+import static com.lorsanex.xhwrussia.ChannelListActivityTest.scrollToEnd;
 import static com.lorsanex.xhwrussia.ChannelListActivityTest.title;
 import static com.lorsanex.xhwrussia.ChannelListActivityTest.uuids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,12 +27,15 @@ import com.lorsanex.xhwrussia.ui.fragment.HomeFragment;
 import com.lorsanex.xhwrussia.ui.fragment.VideoFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,16 +44,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Rule public NewsServer server = new NewsServer();
+    private ActivityController<HomeActivity> controller;
 
     private HomeActivity start() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         RecyclerView tabs = activity.findViewById(R.id.rv_home_tab);
         NewsServer.waitFor(() -> tabs.getAdapter().getItemCount() == 6);
         return activity;
     }
 
     @Test
-    public void startStoresMenuAndBannerAndShowsChannel201() {
+    public void startStoresMenuAndBannerAndShowsChannel201() throws IOException {
         HomeActivity activity = start();
         DataStorage storage = DataStorage.defaultDataStorage();
         List<Integer> ids = new ArrayList<>();
@@ -62,6 +72,16 @@ public class HomeActivityTest {
                 "201-08", "201-09", "201-10"), uuids(rv));
         assertEquals(-1, rv.getAdapter().getItemViewType(0));
         assertEquals(banner.getTitle(), title(rv, 0));
+
+        // a load-more without network, then one the server refuses, leave page 2 to the next load-more
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scrollToEnd(rv);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        failLoadMore(server, activity.getWindow().getDecorView(), rv);
+        NewsServer.waitFor(() -> uuids(rv).size() > 11);
+        assertEquals("201-11", uuids(rv).get(11));
     }
 
     @Test
@@ -84,6 +104,12 @@ public class HomeActivityTest {
         assertEquals("Экономика", started.getStringExtra(ChannelListActivity.CHANNEL_TITLE));
         assertEquals(203, started.getIntExtra(ChannelListActivity.CHANNEL_ID, 0));
         assertTrue(shownFragment(activity) instanceof HomeFragment);
+    }
+
+    /** A HomeActivity left running would take the next test's push. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private static void tapTab(HomeActivity activity, int position) {

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.foundao.library.http.HttpManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
@@ -20,6 +23,7 @@ import java.util.function.BooleanSupplier;
 public class NewsServer extends ExternalResource {
     public int port;
     private Process process;
+    private HttpServer failing;
 
     @Override
     protected void before() throws Exception {
@@ -47,6 +51,24 @@ public class NewsServer extends ExternalResource {
         // ButterKnife re-enables clicks through a posted message: run it before Robolectric drops the queue
         shadowOf(Looper.getMainLooper()).idle();
         process.destroy();
+        if (failing != null) failing.stop(0);
+    }
+
+    /** Points the app at a server that answers every request with the envelope code 500, until {@link #restore()}. */
+    public void fail() throws IOException {
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            byte[] body = "{\"code\":500,\"message\":\"server error\",\"data\":null}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.start();
+        HttpManager.init("http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+    }
+
+    public void restore() {
+        HttpManager.init(url(""));
     }
 
     public String url(String path) {

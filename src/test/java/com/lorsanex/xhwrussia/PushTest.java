@@ -14,6 +14,7 @@ import com.lorsanex.xhwrussia.model.event.PushChannelEvent;
 import com.lorsanex.xhwrussia.ui.activity.HomeActivity;
 import com.lorsanex.xhwrussia.ui.activity.NewsDetailActivity;
 import com.lorsanex.xhwrussia.ui.activity.WebShowActivity;
+import com.lorsanex.xhwrussia.ui.fragment.HomeFragment;
 import com.lorsanex.xhwrussia.ui.fragment.VideoFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,6 +59,8 @@ public class PushTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, layout).setup().get();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_home_container) instanceof VideoFragment);
         assertEquals("Видео", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+        HomeActivity later = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(later.getSupportFragmentManager().findFragmentById(R.id.fl_home_container) instanceof HomeFragment);
 
         Intent link = open("{\"type\":\"LINK\",\"link\":\"https://example.org/a\"}");
         assertScreen(WebShowActivity.class, link);

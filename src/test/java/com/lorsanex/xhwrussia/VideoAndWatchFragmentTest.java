@@ -1,5 +1,7 @@
 package com.lorsanex.xhwrussia;
 
+import static com.lorsanex.xhwrussia.ChannelListActivityTest.failLoadMore;
+import static com.lorsanex.xhwrussia.ChannelListActivityTest.log;
 import static com.lorsanex.xhwrussia.ChannelListActivityTest.row;
 import static com.lorsanex.xhwrussia.ChannelListActivityTest.title;
 import static com.lorsanex.xhwrussia.ChannelListActivityTest.uuids;
@@ -28,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,15 +50,24 @@ public class VideoAndWatchFragmentTest {
         return rv;
     }
 
-    @Test
-    public void videoFragmentListsChannel206() {
-        RecyclerView rv = host(VideoFragment.newInstance(206), R.id.rv_video);
-        assertEquals(3, rv.getAdapter().getItemViewType(0));
-        assertEquals("Видео: утро в Пекине", title(rv, 0));
+    /** After a refused load-more the next one asks for page 2 again. */
+    private void loadMoreFailsThenAsksThePageAgain(Fragment fragment, RecyclerView rv) throws IOException {
+        long mark = Files.size(Paths.get("target/news-server.log"));
+        failLoadMore(server, fragment.getView(), rv);
+        NewsServer.waitFor(() -> log(mark).contains("channelId=206&page=2&"));
     }
 
     @Test
-    public void watchFragmentPlaysFirstRowThenTappedRow() {
+    public void videoFragmentListsChannel206() throws IOException {
+        VideoFragment fragment = VideoFragment.newInstance(206);
+        RecyclerView rv = host(fragment, R.id.rv_video);
+        assertEquals(3, rv.getAdapter().getItemViewType(0));
+        assertEquals("Видео: утро в Пекине", title(rv, 0));
+        loadMoreFailsThenAsksThePageAgain(fragment, rv);
+    }
+
+    @Test
+    public void watchFragmentPlaysFirstRowThenTappedRow() throws IOException {
         WatchFragment fragment = WatchFragment.newInstance(206);
         RecyclerView rv = host(fragment, R.id.rv_home_watch);
         StandardGSYVideoPlayer player = fragment.getView().findViewById(R.id.video_player);
@@ -69,5 +83,6 @@ public class VideoAndWatchFragmentTest {
         assertFalse(((ArticleBean) rows.get(0)).isChoose());
         assertTrue(((ArticleBean) rows.get(1)).isChoose());
         assertTrue(player.isInPlayingState());
+        loadMoreFailsThenAsksThePageAgain(fragment, rv);
     }
 }

@@ -69,12 +69,15 @@ public class WebShowActivityTest {
         assertEquals(View.GONE, shown(R.id.rl_no_network));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         client.shouldOverrideUrlLoading(web, URL + "?next");
         client.onReceivedError(web, -2, "down", URL + "?next");
+        client.onPageFinished(web, URL + "?next");
         assertEquals(View.VISIBLE, shown(R.id.rl_no_network));
         assertEquals(View.GONE, web.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
         web.loadUrl("about:blank");
         activity.findViewById(R.id.rl_no_network).performClick();
         assertEquals(URL + "?next", shadowOf(web).getLastLoadedUrl());

@@ -30,6 +30,13 @@ public class PageHelper<T> {
         mCurrentPage++;
     }
 
+    /** Steps back from a page that failed to load, so that the next load-more asks for it again. */
+    public void previousPage() {
+        if (mCurrentPage > FIRST_PAGE) {
+            mCurrentPage--;
+        }
+    }
+
     public int getCurrentPage() {
         return mCurrentPage;
     }

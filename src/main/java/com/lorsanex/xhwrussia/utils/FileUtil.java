@@ -52,20 +52,18 @@ public class FileUtil {
             LogUtils.e("fileName--" + fileName);
 
             if (checkDirectory(filePath)) {
-                // The name is the current time in millis plus ".png". fileName is only logged and
+                // The name is the current time in millis plus ".jpg". fileName is only logged and
                 // never used in the name. The content is written as JPEG at quality 100.
-                File appDir = new File(filePath, System.currentTimeMillis() + ".png");
+                File appDir = new File(filePath, System.currentTimeMillis() + ".jpg");
                 String fileFullPath = appDir.toString();
-                try {
-                    FileOutputStream fos = new FileOutputStream(fileFullPath);
+                try (FileOutputStream fos = new FileOutputStream(fileFullPath)) {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 } finally {
-                    // Runs whether or not writing succeeded. true therefore means the directory
-                    // exists, not that the image was written.
+                    // Runs whether or not writing succeeded; a failed write returns false.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(appDir);
                     intent.setData(uri);

@@ -17,6 +17,7 @@ import com.foundao.library.base.BaseObserver;
 import com.foundao.library.base.BaseSwipeBackActivity;
 import com.foundao.library.http.HttpManager;
 import com.foundao.library.http.RxSchedulersHelper;
+import com.foundao.library.http.exception.ApiException;
 import com.foundao.library.utils.DensityUtils;
 import com.foundao.library.utils.PageHelper;
 import com.foundao.library.utils.ToastUtils;
@@ -194,6 +195,7 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
         // is shown. Tapping it starts a new refresh.
         if (!NetworkUtils.isConnected(mContext)) {
             CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+            mPageHelper.previousPage();
             CommonUtils.showEmpty(mContext, mAdapter, R.mipmap.ic_no_network, getString(R.string.no_network), 0, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -216,6 +218,15 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
                         // handleResult decides which PageListener callback runs: first, next,
                         // empty or next-empty.
                         mPageHelper.handleResult(channelListBean.getChannelDetails());
+                    }
+
+                    @Override
+                    public void onFailure(ApiException e) {
+                        super.onFailure(e);
+                        // A failed load-more ends here and steps back, so that the next one asks
+                        // for the same page again; hideLoadingProgress then finds nothing to end.
+                        CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+                        mPageHelper.previousPage();
                     }
 
                     @Override

@@ -39,6 +39,7 @@ import com.lorsanex.xhwrussia.widget.htextview.HTextView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -149,6 +150,8 @@ public class HomeActivity extends BaseSwipeBackActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onPushChannelEvent(PushChannelEvent event) {
+        // Handled once: a later or recreated HomeActivity must not replay the push.
+        EventBus.getDefault().removeStickyEvent(event);
         if (CommonUtils.isEmpty(mChannelMenu) && !mIsInitTab) {
             initHomeTabs();
         }

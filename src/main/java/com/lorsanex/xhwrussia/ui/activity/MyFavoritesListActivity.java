@@ -257,6 +257,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity {
             // Without a connection the running refresh or load-more is ended, and the empty view's
             // click starts a new refresh.
             CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+            mPageHelper.previousPage();
             CommonUtils.showEmpty(mContext, mAdapter, R.mipmap.ic_no_network, getString(R.string.no_network), 0,
                     v -> mSmartRefreshLayout.autoRefresh());
             return;
@@ -273,6 +274,15 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onSuccess(List<ArticleBean> articleBeans) {
                         mPageHelper.handleResult(articleBeans);
+                    }
+
+                    @Override
+                    public void onFailure(ApiException e) {
+                        super.onFailure(e);
+                        // A failed load-more ends here and steps back, so that the next one asks
+                        // for the same page again; hideLoadingProgress then finds nothing to end.
+                        CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+                        mPageHelper.previousPage();
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.lorsanex.xhwrussia.ui.activity;
 
 import android.Manifest;
 import android.animation.Animator;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
@@ -330,6 +331,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
         settings.setPluginState(WebSettings.PluginState.ON);
         //js
         mWebView.addJavascriptInterface(new JsImageClick(mContext), "ImageClick");
+        mWebView.addJavascriptInterface(new LocalJavascriptInterface(mContext, mWebView), "AndroidNative");
 
         //设置WebView客户端
         mWebView.setWebViewClient(new WebViewClient() {
@@ -359,7 +361,6 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
             public void onPageFinished(WebView view, String url) {
                 dismissLoading();
 
-                mWebView.addJavascriptInterface(new LocalJavascriptInterface(mContext, mWebView), "AndroidNative");
                 // 设置字体
                 setFontSize(mDataStorage.getString("font_size"));
                 super.onPageFinished(view, url);
@@ -382,7 +383,11 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
         mWebView.setDownloadListener((url, agent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
     }
 

@@ -285,10 +285,12 @@ public class SearchActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onFailure(ApiException e) {
                         // Only code 2005 on the first page shows the no-network view. Other
-                        // failures only stop the load-more indicator.
+                        // failures only stop the load-more indicator. A failed page is asked for
+                        // again by the next load-more.
                         if (e.getCode() == 2005 && mPageHelper.getCurrentPage() == 1) {
                             handleNoNetwork();
                         }
+                        mPageHelper.previousPage();
                     }
 
                     @Override

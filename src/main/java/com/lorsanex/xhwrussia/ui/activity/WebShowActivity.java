@@ -1,5 +1,6 @@
 package com.lorsanex.xhwrussia.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -86,10 +87,14 @@ public class WebShowActivity extends BaseSwipeBackActivity {
         //下载链接交给系统处理
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             // The download URL goes to whatever app handles ACTION_VIEW. If no installed app
-            // handles it, startActivity throws ActivityNotFoundException.
+            // handles it, nothing opens.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
         mWebViewContainer.addView(mWebView);
 
@@ -163,10 +168,12 @@ public class WebShowActivity extends BaseSwipeBackActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Unhides the WebView and hides the offline panel, so a successful retry brings
-                // the page back.
-                mWebView.setVisibility(View.VISIBLE);
-                mRlNoNetwork.setVisibility(View.GONE);
+                // With a connection, unhides the WebView and hides the offline panel, so a
+                // successful retry brings the page back; offline, the panel of a failed load stays.
+                if (NetworkUtils.isConnected(mContext)) {
+                    mWebView.setVisibility(View.VISIBLE);
+                    mRlNoNetwork.setVisibility(View.GONE);
+                }
                 updateTitle(url);
                 dismissLoading();
 
@@ -233,6 +240,13 @@ public class WebShowActivity extends BaseSwipeBackActivity {
             super.onBackPressed();
             mWebView.destroy();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Every way out of the screen releases the WebView; after the back path this is a no-op.
+        mWebView.destroy();
+        super.onDestroy();
     }
 
 }

@@ -15,6 +15,7 @@ import com.foundao.library.base.BaseObserver;
 import com.foundao.library.data.DataStorage;
 import com.foundao.library.http.HttpManager;
 import com.foundao.library.http.RxSchedulersHelper;
+import com.foundao.library.http.exception.ApiException;
 import com.foundao.library.utils.DensityUtils;
 import com.foundao.library.utils.PageHelper;
 import com.foundao.library.utils.ToastUtils;
@@ -171,6 +172,7 @@ public class HomeFragment extends BaseFragment {
         // Tapping that view starts a fresh refresh.
         if (!NetworkUtils.isConnected(mContext)) {
             CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+            mPageHelper.previousPage();
             CommonUtils.showEmpty(mContext, mAdapter, R.mipmap.ic_no_network, getString(R.string.no_network), 0, v -> mSmartRefreshLayout.autoRefresh());
             return;
         }
@@ -190,6 +192,15 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ChannelListBean channelListBean) {
                         mPageHelper.handleResult(channelListBean.getChannelDetails());
+                    }
+
+                    @Override
+                    public void onFailure(ApiException e) {
+                        super.onFailure(e);
+                        // A failed load-more ends here and steps back, so that the next one asks
+                        // for the same page again; hideLoadingProgress then finds nothing to end.
+                        CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+                        mPageHelper.previousPage();
                     }
 
                     @Override

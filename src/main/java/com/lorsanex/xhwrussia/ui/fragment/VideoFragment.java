@@ -148,10 +148,11 @@ public class VideoFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(ApiException e) {
-                        // Only code 2005 ends the refresh or load-more here and shows the retry
-                        // placeholder.
+                        // Any failure ends the refresh or load-more and steps back from the page
+                        // that failed; only code 2005 shows the retry placeholder.
+                        CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+                        mPageHelper.previousPage();
                         if (e.getCode() == 2005) {
-                            CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
                             CommonUtils.showEmpty(mContext, mAdapter, R.mipmap.ic_no_network, getString(R.string.no_network), 0, view -> {
                                 // The tap can come after the views are unbound, hence the null
                                 // check.

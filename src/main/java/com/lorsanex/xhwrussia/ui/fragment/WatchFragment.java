@@ -301,15 +301,16 @@ public class WatchFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(ApiException e) {
-                        // Only failures with code 2005 reach the UI here. Any other code leaves
-                        // the views untouched.
+                        // Any failure ends the refresh or load-more and steps back from the page
+                        // that failed; only code 2005 changes the views.
+                        CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+                        mPageHelper.previousPage();
                         if (e.getCode() == 2005) {
                             // The player area is hidden only when nothing has loaded, so an
                             // existing list keeps its player.
                             if (CommonUtils.isEmpty(mArticles)) {
                                 ViewUtils.hide(mLlTopVideo);
                             }
-                            CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
                             CommonUtils.showEmpty(mContext, mAdapter, R.mipmap.ic_no_network,
                                     getString(R.string.no_network), 0, view -> {
                                         if (mSmartRefreshLayout != null) {
