@@ -72,9 +72,9 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
         switch (view.getId()) {
             case R.id.preview_left_back:
                 finish();
-                // Must follow finish() to replace the default exit animation with R.anim.a3. The
-                // back button does the same.
-                overridePendingTransition(0, R.anim.a3);
+                // Must follow finish() to replace the default exit animation with
+                // R.anim.photo_preview_exit. The back button does the same.
+                overridePendingTransition(0, R.anim.photo_preview_exit);
                 break;
             case R.id.iv_save_pic:
                 // This is only null before init() has run.
@@ -170,7 +170,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     public void onBackPressed() {
         finish();
-        overridePendingTransition(0, R.anim.a3);
+        overridePendingTransition(0, R.anim.photo_preview_exit);
     }
 
 
