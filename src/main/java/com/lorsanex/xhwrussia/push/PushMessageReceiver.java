@@ -37,11 +37,11 @@ public class PushMessageReceiver extends MessageReceiver {
         // Only DETAIL, LAYOUT and LINK start a screen. Any other type is ignored.
         switch (type) {
             case "DETAIL":
-                Intent websiteIntent = new Intent(context, NewsDetailActivity.class);
+                Intent detailIntent = new Intent(context, NewsDetailActivity.class);
                 // Starting an activity from a receiver context requires NEW_TASK.
-                websiteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                websiteIntent.putExtra("article_uuid", pushBean.getArticleUuid());
-                context.startActivity(websiteIntent);
+                detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                detailIntent.putExtra("article_uuid", pushBean.getArticleUuid());
+                context.startActivity(detailIntent);
                 break;
             case "LAYOUT":
                 Intent mainIntent = new Intent(context, HomeActivity.class);

@@ -28,19 +28,19 @@ public class CommonUtils {
      * ClassCastException.
      */
     public static void showEmpty(Context context, BaseQuickAdapter adapter, int resId, String text, int marginTop, View.OnClickListener listener) {
-        View positionView = View.inflate(context, R.layout.layout_empty, null);
-        ImageView imageView = positionView.findViewById(R.id.iv_empty_image);
-        TextView textView = positionView.findViewById(R.id.tv_empty_text);
-        LinearLayout linearLayout = positionView.findViewById(R.id.ll_empty_layout);
+        View emptyView = View.inflate(context, R.layout.layout_empty, null);
+        ImageView imageView = emptyView.findViewById(R.id.iv_empty_image);
+        TextView textView = emptyView.findViewById(R.id.tv_empty_text);
+        LinearLayout linearLayout = emptyView.findViewById(R.id.ll_empty_layout);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.setMargins(0, marginTop, 0, marginTop);
         imageView.setImageResource(resId);
         textView.setText(text);
-        adapter.setEmptyView(positionView);
+        adapter.setEmptyView(emptyView);
 
         // A null listener leaves the empty view not clickable.
         if (listener != null) {
-            positionView.setOnClickListener(listener);
+            emptyView.setOnClickListener(listener);
         }
 
         // The font asset path comes from the font_arialmt string resource, and the Typeface is
@@ -134,12 +134,12 @@ public class CommonUtils {
     /**
      * 完成刷新
      */
-    public static void finishRefreshOrLoadMore(SmartRefreshLayout refreshLayout, int defIndex) {
+    public static void finishRefreshOrLoadMore(SmartRefreshLayout refreshLayout, int currentPage) {
         if (refreshLayout == null) {
             return;
         }
-        // defIndex 1 ends a pull-to-refresh; any other value ends a load-more.
-        if (defIndex == 1) {
+        // Page 1 ends a pull-to-refresh; any later page ends a load-more.
+        if (currentPage == 1) {
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
@@ -149,16 +149,16 @@ public class CommonUtils {
     /**
      * 复制字符串
      *
-     * @param mContext 上下文
+     * @param context  上下文
      * @param content  字符串
      */
-    public static boolean copyContent(Context mContext, String content) {
+    public static boolean copyContent(Context context, String content) {
         // Any failure, such as a missing clipboard service, returns false instead of throwing.
         // "Label" is only the clip's description.
         try {
-            ClipboardManager copy = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("Label", content);
-            copy.setPrimaryClip(clipData);
+            clipboard.setPrimaryClip(clipData);
             return true;
         } catch (Exception e) {
             return false;

@@ -57,7 +57,7 @@ public class HomeActivity extends BaseSwipeBackActivity {
     @BindView(R.id.view_background) View mViewBackground;
     @BindView(R.id.tv_title) TextView mTvTitle;
     @BindView(R.id.rl_bottom_setting) RelativeLayout mRlBottomSetting;
-    @BindView(R.id.htext) HTextView m_hText;
+    @BindView(R.id.htext) HTextView mHText;
 
     //当前底部显示Tabs
     private boolean mIsShowBottomTab;
@@ -93,7 +93,7 @@ public class HomeActivity extends BaseSwipeBackActivity {
 
         // The animated HTextView shows the title instead of mTvTitle, although both still receive
         // each channel name.
-        m_hText.setVisibility(View.VISIBLE);
+        mHText.setVisibility(View.VISIBLE);
         mTvTitle.setVisibility(View.GONE);
     }
 
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseSwipeBackActivity {
                 }
                 transaction.replace(R.id.fl_home_container, mHomeFragment);
                 mTvTitle.setText(channelName);
-                m_hText.animateText(channelName);
+                mHText.animateText(channelName);
                 break;
             case 206:
                 // 视听Video
@@ -277,7 +277,7 @@ public class HomeActivity extends BaseSwipeBackActivity {
                 }
                 transaction.replace(R.id.fl_home_container, mVideoFragment);
                 mTvTitle.setText(channelName);
-                m_hText.animateText(channelName);
+                mHText.animateText(channelName);
                 break;
             default:
                 // 其他栏目
@@ -301,16 +301,16 @@ public class HomeActivity extends BaseSwipeBackActivity {
      * @param endValue  结束大小
      */
     private void bottomHomeTabAnimator(int initValue, int endValue) {
-        ValueAnimator mValueAnimator = ValueAnimator.ofInt(initValue, endValue);
-        mValueAnimator.addUpdateListener(animation -> {
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(initValue, endValue);
+        valueAnimator.addUpdateListener(animation -> {
             int currentValue = (Integer) animation.getAnimatedValue();
             // Each frame writes the animated height straight into the layout params and asks for a
             // new layout.
             mBottomTabLayout.getLayoutParams().height = currentValue;
             mBottomTabLayout.requestLayout();
         });
-        mValueAnimator.setDuration(300);
-        mValueAnimator.start();
+        valueAnimator.setDuration(300);
+        valueAnimator.start();
     }
 
     /**

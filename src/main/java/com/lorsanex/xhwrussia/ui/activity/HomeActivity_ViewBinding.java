@@ -66,7 +66,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mRlBottomSetting = Utils.findRequiredViewAsType(source, R.id.rl_bottom_setting, "field 'mRlBottomSetting'", RelativeLayout.class);
-    target.m_hText = Utils.findRequiredViewAsType(source, R.id.htext, "field 'm_hText'", HTextView.class);
+    target.mHText = Utils.findRequiredViewAsType(source, R.id.htext, "field 'mHText'", HTextView.class);
     // iv_left, iv_collection and iv_settings get only listeners, with no field on the activity.
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     viewLeft = view;
@@ -109,7 +109,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mViewBackground = null;
     target.mTvTitle = null;
     target.mRlBottomSetting = null;
-    target.m_hText = null;
+    target.mHText = null;
 
     // The views kept in fields are how their listeners get detached here, after the activity's
     // references are gone.

@@ -313,6 +313,6 @@ public class SearchActivity extends BaseSwipeBackActivity {
                 R.mipmap.ic_no_network,
                 getString(R.string.no_network),
                 0,
-                view1 -> searchRequest());
+                view -> searchRequest());
     }
 }

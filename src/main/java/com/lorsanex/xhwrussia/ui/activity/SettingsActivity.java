@@ -324,26 +324,26 @@ public class SettingsActivity extends BaseSwipeBackActivity {
           return;
         }
 
-        Bundle mBundle = new Bundle();
+        Bundle privacyBundle = new Bundle();
         if (TextUtils.isEmpty("http://cdn.app.example/russian_h5/privacy.html")) {
           return;
         }
-        mBundle.putString("key_url", "http://cdn.app.example/russian_h5/privacy.html");
-        mBundle.putString("key_title", "Политика конфиденциальности");
-        readyGo(WebShowActivity.class, mBundle);
+        privacyBundle.putString("key_url", "http://cdn.app.example/russian_h5/privacy.html");
+        privacyBundle.putString("key_title", "Политика конфиденциальности");
+        readyGo(WebShowActivity.class, privacyBundle);
         break;
       case R.id.rl_terms_of_service:
         //协议条约
         if (ViewUtils.isFastClick()) {
           return;
         }
-        Bundle mBundle2 = new Bundle();
+        Bundle termsBundle = new Bundle();
         if (TextUtils.isEmpty("http://cdn.app.example/russian_h5/useragreement.html")) {
           return;
         }
-        mBundle2.putString("key_url", "http://cdn.app.example/russian_h5/useragreement.html");
-        mBundle2.putString("key_title", "Пользовательское соглашение");
-        readyGo(WebShowActivity.class, mBundle2);
+        termsBundle.putString("key_url", "http://cdn.app.example/russian_h5/useragreement.html");
+        termsBundle.putString("key_title", "Пользовательское соглашение");
+        readyGo(WebShowActivity.class, termsBundle);
         break;
       case R.id.rl_version:
         // The store page opens only with a connection; otherwise a tip is shown.

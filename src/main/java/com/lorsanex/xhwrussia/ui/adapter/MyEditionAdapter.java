@@ -20,12 +20,12 @@ public class MyEditionAdapter extends BaseQuickAdapter<ButtonChannelMenuBean, Ba
         helper.setText(R.id.tv_name, item.getName());
         // Taps on the check icon reach the adapter's child-click listener. The icon is set on
         // every bind because rows are recycled.
-        ImageView mIvUncheck = helper.getView(R.id.iv_uncheck);
+        ImageView ivUncheck = helper.getView(R.id.iv_uncheck);
         helper.addOnClickListener(R.id.iv_uncheck);
         if (item.isChecked()) {
-            mIvUncheck.setImageResource(R.mipmap.ic_checked);
+            ivUncheck.setImageResource(R.mipmap.ic_checked);
         } else {
-            mIvUncheck.setImageResource(R.mipmap.ic_unchecked);
+            ivUncheck.setImageResource(R.mipmap.ic_unchecked);
 
         }
     }

@@ -53,7 +53,7 @@ public class VideoFragment extends BaseFragment {
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.rv_video)
-    RecyclerView mRvHomeWatch;
+    RecyclerView mRvVideo;
     private int mChannelId;
     /**
      * This is the adapter's own backing list (passed in at construction), so positions in
@@ -181,10 +181,10 @@ public class VideoFragment extends BaseFragment {
         mAdapter = new HomeInfoAdapter(mArticles);
         mLayoutManager = new LinearLayoutManager(mContext);
         DividerDecoration itemDecoration = new DividerDecoration(mContext, 1, DensityUtils.dp2px(mContext, 8.0F), getResources().getColor(R.color.color_F2F2F2));
-        mRvHomeWatch.addItemDecoration(itemDecoration);
-        mRvHomeWatch.setLayoutManager(mLayoutManager);
-        mRvHomeWatch.setAdapter(mAdapter);
-        RecyclerView.ItemAnimator animator = mRvHomeWatch.getItemAnimator();
+        mRvVideo.addItemDecoration(itemDecoration);
+        mRvVideo.setLayoutManager(mLayoutManager);
+        mRvVideo.setAdapter(mAdapter);
+        RecyclerView.ItemAnimator animator = mRvVideo.getItemAnimator();
         //解决动画闪屏的问题
         if (animator instanceof SimpleItemAnimator) {
             // Without change animations, notifyItemChanged after a collect redraws the row in
@@ -226,7 +226,7 @@ public class VideoFragment extends BaseFragment {
                     break;
             }
         });
-        mRvHomeWatch.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRvVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -237,7 +237,7 @@ public class VideoFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // Example: rows 3 to 7 are visible and row 1 is playing, so row 1 is released
                 // unless it is full screen.
-                LinearLayoutManager manager = (LinearLayoutManager) mRvHomeWatch.getLayoutManager();
+                LinearLayoutManager manager = (LinearLayoutManager) mRvVideo.getLayoutManager();
                 int firstVisibleItem = manager.findFirstVisibleItemPosition();
                 int lastVisibleItem = manager.findLastVisibleItemPosition();
                 //大于等于0说明有播放
@@ -287,14 +287,14 @@ public class VideoFragment extends BaseFragment {
         });
     }
 
-    private void share(ArticleBean msg) {
-        if (msg != null) {
+    private void share(ArticleBean articleBean) {
+        if (articleBean != null) {
             RxPermissions rxPermissions = new RxPermissions(mActivity);
             // The share popup opens only once storage permission is granted.
             addDisposable(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
-                            new NewsShare(mContext, ShareHelper.getShareModel(msg)).showPopupWindow();
+                            new NewsShare(mContext, ShareHelper.getShareModel(articleBean)).showPopupWindow();
                         } else {
                             ToastUtils.showToast("not have storage permission");
                         }

@@ -20,7 +20,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRvHomeWatch = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'mRvHomeWatch'", RecyclerView.class);
+        target.mRvVideo = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'mRvVideo'", RecyclerView.class);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class VideoFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mSmartRefreshLayout = null;
-        target.mRvHomeWatch = null;
+        target.mRvVideo = null;
     }
 }
