@@ -96,9 +96,9 @@ public class SettingsActivity extends BaseSwipeBackActivity {
   @Override
   public void initEvent() {
 
-    mEditionSwitch.setOnStateChangedListener(new ch.ielse.view.SwitchView.OnStateChangedListener() {
+    mEditionSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
       @Override
-      public void toggleToOn(ch.ielse.view.SwitchView view) {
+      public void toggleToOn(SwitchView view) {
         // The switch is set explicitly, then the choice is saved so init restores it, then the
         // list and tip swap places.
         view.setOpened(true);
@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
       }
 
       @Override
-      public void toggleToOff(ch.ielse.view.SwitchView view) {
+      public void toggleToOff(SwitchView view) {
         view.setOpened(false);
         mDataStorage.putBoolean("edition", false);
         setEditionState(false);

@@ -46,8 +46,8 @@ public class ProgressDialog extends AlertDialog {
         // Must run first so the title and message views exist before setTitle/setMessage. The
         // progress layout therefore also needs AlertDialog's view ids.
         super.init(view);
-        mProgress = (ProgressBar) view.findViewById(R.id.pb_progress);
-        mProgressPercent = (TextView) view.findViewById(R.id.tv_progress_percent);
+        mProgress = view.findViewById(R.id.pb_progress);
+        mProgressPercent = view.findViewById(R.id.tv_progress_percent);
         setTitle("Новая версия доступна");
         setMessage("Идет обновление");
 
@@ -74,8 +74,8 @@ public class ProgressDialog extends AlertDialog {
             super.handleMessage(msg);
             int progress = mProgress.getProgress();
             int max = mProgress.getMax();
-            double dProgress = (double) progress;
-            double dMax = (double) max;
+            double dProgress = progress;
+            double dMax = max;
             String format = mProgressPercentFormat.format(dProgress / dMax);
             SpannableString tmp = new SpannableString(format);
             tmp.setSpan(new StyleSpan(Typeface.BOLD), 0, tmp.length(),

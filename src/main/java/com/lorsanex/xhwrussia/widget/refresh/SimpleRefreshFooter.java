@@ -40,9 +40,9 @@ public class SimpleRefreshFooter extends InternalAbstract implements RefreshFoot
 
     private void init(){
         View view = View.inflate(getContext(), R.layout.layout_footer, this);
-        mTvFooter = (TextView) view.findViewById(R.id.tv_footer);
-        mPbLoading = (ProgressBar) view.findViewById(R.id.pb_loading);
-        mRlFooterText = (RelativeLayout) view.findViewById(R.id.rl_footer_text);
+        mTvFooter = view.findViewById(R.id.tv_footer);
+        mPbLoading = view.findViewById(R.id.pb_loading);
+        mRlFooterText = view.findViewById(R.id.rl_footer_text);
         mPbLoading.setVisibility(GONE);
     }
 

@@ -40,7 +40,7 @@ public class SimpleRefreshHeader extends InternalAbstract implements RefreshHead
     private void initView(Context context){
         setMinimumHeight(DensityUtil.dp2px(50));
         View view = View.inflate(context, R.layout.layout_refresh_header_view,this);
-        mRefreshState = (TextView) view.findViewById(R.id.refresh_state);
+        mRefreshState = view.findViewById(R.id.refresh_state);
     }
 
     @Override
