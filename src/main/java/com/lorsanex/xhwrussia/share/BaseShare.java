@@ -89,8 +89,7 @@ public abstract class BaseShare {
     private void sharePlatformClick(View view) {
         // Every handled button, copy link included, dismisses the popup after acting.
         View.OnClickListener listener = (View v) -> {
-            int id = v.getId();
-            switch (id) {
+            switch (v.getId()) {
                 case R.id.tv_copy_link:
                     CommonUtils.copyContent(mContext, mShareModel.getUrl());
                     ToastUtils.toastMessage(mContext.getString(R.string.link_copied));
@@ -140,8 +139,7 @@ public abstract class BaseShare {
     private void share(String platformName) {
         OnekeyShare oks = new OnekeyShare();
         oks.setPlatform(platformName);
-        String sinaName = SinaWeibo.NAME;
-        if (sinaName == platformName) {
+        if (SinaWeibo.NAME.equals(platformName)) {
             oks.setText("【" + mShareModel.getTitle() + "】" + mShareModel.getUrl());
             oks.setImageUrl(mShareModel.getImage());
         }

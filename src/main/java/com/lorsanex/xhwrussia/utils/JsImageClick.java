@@ -7,10 +7,6 @@ import android.webkit.JavascriptInterface;
 import com.foundao.library.utils.LogUtils;
 import com.lorsanex.xhwrussia.ui.activity.PhotoPreviewActivity;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * webView 作用js 与 java 交互所用，定义交互的接口
  */
@@ -31,8 +27,6 @@ public class JsImageClick {
     @JavascriptInterface
     public void openImage(String[] srcArr, int pos) {
         LogUtils.d(TAG, "srcArr size : " + srcArr.length + ", pos : " + pos);
-        List<String> picList = new ArrayList<>();
-        Collections.addAll(picList, srcArr);
         Intent intent = new Intent();
         /* 传递图片地址数组 */
         intent.putExtra("urls", srcArr);

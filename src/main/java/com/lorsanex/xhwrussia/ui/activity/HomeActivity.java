@@ -337,10 +337,8 @@ public class HomeActivity extends BaseSwipeBackActivity {
      * @return tabs高度
      */
     private int getHomeTabsHeight(int size) {
-        int height;
         // Two tabs per row, rounded up: 5 tabs give 2 + 1 = 3 rows, or 132 dp at 44 dp per row.
-        height = (size / 2 + size % 2) * DensityUtils.dp2px(mContext, 44);
-        return height;
+        return (size / 2 + size % 2) * DensityUtils.dp2px(mContext, 44);
     }
 
     /**

@@ -97,8 +97,7 @@ public class SearchHistoryView extends LinearLayout {
     }
 
     private List<String> getInitData() {
-        List<String> keyList = mDataStorage.getStringList(KEY_SEARCH_HISTORY);
-        return keyList;
+        return mDataStorage.getStringList(KEY_SEARCH_HISTORY);
     }
 
     private void saveSearchHistory() {

@@ -189,8 +189,7 @@ public class VideoFragment extends BaseFragment {
         if (animator instanceof SimpleItemAnimator) {
             // Without change animations, notifyItemChanged after a collect redraws the row in
             // place.
-            SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) animator;
-            simpleItemAnimator.setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         // The first load goes through the refresh path, so it starts from a reset page.
         mSmartRefreshLayout.autoRefresh();

@@ -66,7 +66,7 @@ public class SimpleRefreshFooter extends InternalAbstract implements RefreshFoot
 
     @Override
     public int onFinish(RefreshLayout layout, boolean success) {
-        if(mNoMoreData == false){
+        if (!mNoMoreData) {
             mRlFooterText.setVisibility(GONE);
             mPbLoading.setVisibility(GONE);
         }
