@@ -273,9 +273,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
             Bundle bundle = new Bundle();
             bundle.putString("key_url", bean.getContent());
             bundle.putString("key_title", bean.getTitle());
-            if (bean.isLink()) {
-                overridePendingTransition(0, 0);
-            }
+            overridePendingTransition(0, 0);
             readyGoThenFinish(WebShowActivity.class, bundle);
         } else {
             String content = bean.isSupportH5() ? mVideoHtml + bean.getContent() : bean.getContent();
