@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     private static final int CODE_SUCCESS = 200;
-    private static final int CODE_NETWORK = 2005;
+    public static final int CODE_NETWORK = 2005;
 
     @Override
     public void onSubscribe(Disposable d) {

@@ -40,7 +40,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 Intent detailIntent = new Intent(context, NewsDetailActivity.class);
                 // Starting an activity from a receiver context requires NEW_TASK.
                 detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                detailIntent.putExtra("article_uuid", pushBean.getArticleUuid());
+                detailIntent.putExtra(NewsDetailActivity.ARTICLE_UUID, pushBean.getArticleUuid());
                 context.startActivity(detailIntent);
                 break;
             case "LAYOUT":

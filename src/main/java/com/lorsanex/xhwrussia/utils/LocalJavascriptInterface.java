@@ -33,8 +33,8 @@ public class LocalJavascriptInterface {
         LogUtils.d(TAG, "srcArr size : " + srcArr.length + ", pos : " + pos);
         Intent intent = new Intent();
         /* 传递图片地址数组 */
-        intent.putExtra("urls", srcArr);
-        intent.putExtra("position", pos);
+        intent.putExtra(PhotoPreviewActivity.URLS, srcArr);
+        intent.putExtra(PhotoPreviewActivity.CURRENT_POSITION, pos);
         /* 指定intent要启动的类 */
         intent.setClass(mContext, PhotoPreviewActivity.class);
         /* 启动一个新的Activity */

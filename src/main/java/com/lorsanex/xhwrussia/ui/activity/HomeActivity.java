@@ -282,8 +282,8 @@ public class HomeActivity extends BaseSwipeBackActivity {
             default:
                 // 其他栏目
                 Bundle bundle = new Bundle();
-                bundle.putString("channel_title", channelName);
-                bundle.putInt("channel_id", id);
+                bundle.putString(ChannelListActivity.CHANNEL_TITLE, channelName);
+                bundle.putInt(ChannelListActivity.CHANNEL_ID, id);
                 // In this branch the transaction stays empty and is still committed below.
                 readyGo(ChannelListActivity.class, bundle);
                 break;

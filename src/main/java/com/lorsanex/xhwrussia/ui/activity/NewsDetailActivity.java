@@ -328,8 +328,8 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
         //支持插件
         settings.setPluginState(WebSettings.PluginState.ON);
         //js
-        mWebView.addJavascriptInterface(new JsImageClick(mContext), "ImageClick");
-        mWebView.addJavascriptInterface(new LocalJavascriptInterface(mContext, mWebView), "AndroidNative");
+        mWebView.addJavascriptInterface(new JsImageClick(mContext), JsImageClick.JS_VARIABLE);
+        mWebView.addJavascriptInterface(new LocalJavascriptInterface(mContext, mWebView), LocalJavascriptInterface.JS_VARIABLE);
 
         //设置WebView客户端
         mWebView.setWebViewClient(new WebViewClient() {

@@ -117,7 +117,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
 
         mAdapter = new SearchAdapter(mSearchResult);
         mRvSearch.setAdapter(mAdapter);
-        DividerDecoration decoration = new DividerDecoration(mContext, 1,
+        DividerDecoration decoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(mContext, 1), getResources().getColor(R.color.color_F2F2F2));
         mRvSearch.addItemDecoration(decoration);
 
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
                         // Only code 2005 on the first page shows the no-network view. Other
                         // failures only stop the load-more indicator. A failed page is asked for
                         // again by the next load-more.
-                        if (e.getCode() == 2005 && mPageHelper.getCurrentPage() == 1) {
+                        if (e.getCode() == BaseObserver.CODE_NETWORK && mPageHelper.getCurrentPage() == 1) {
                             handleNoNetwork();
                         }
                         mPageHelper.previousPage();

@@ -84,7 +84,7 @@ public class SearchHistoryView extends LinearLayout {
                 });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        DividerDecoration decoration = new DividerDecoration(mContext, 1, 1, getResources().getColor(R.color.color_EEEEEE));
+        DividerDecoration decoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.color_EEEEEE));
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);

@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment {
         mDataStorage = DataStorage.defaultDataStorage();
         mAdapter = new HomeInfoAdapter(mArticles);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        DividerDecoration dividerDecoration = new DividerDecoration(mContext, 1,
+        DividerDecoration dividerDecoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(mContext, 8), getResources().getColor(R.color.color_F2F2F2));
         mRvHome.addItemDecoration(dividerDecoration);
         mRvHome.setLayoutManager(linearLayoutManager);

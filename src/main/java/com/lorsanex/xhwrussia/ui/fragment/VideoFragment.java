@@ -152,7 +152,7 @@ public class VideoFragment extends BaseFragment {
                         // that failed; only code 2005 shows the retry placeholder.
                         CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
                         mPageHelper.previousPage();
-                        if (e.getCode() == 2005) {
+                        if (e.getCode() == BaseObserver.CODE_NETWORK) {
                             CommonUtils.showEmpty(mContext, mAdapter, R.mipmap.ic_no_network, getString(R.string.no_network), 0, view -> {
                                 // The tap can come after the views are unbound, hence the null
                                 // check.
@@ -180,7 +180,7 @@ public class VideoFragment extends BaseFragment {
         }
         mAdapter = new HomeInfoAdapter(mArticles);
         mLayoutManager = new LinearLayoutManager(mContext);
-        DividerDecoration itemDecoration = new DividerDecoration(mContext, 1, DensityUtils.dp2px(mContext, 8.0F), getResources().getColor(R.color.color_F2F2F2));
+        DividerDecoration itemDecoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(mContext, 8.0F), getResources().getColor(R.color.color_F2F2F2));
         mRvVideo.addItemDecoration(itemDecoration);
         mRvVideo.setLayoutManager(mLayoutManager);
         mRvVideo.setAdapter(mAdapter);

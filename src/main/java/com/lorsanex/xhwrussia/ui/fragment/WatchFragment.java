@@ -193,7 +193,7 @@ public class WatchFragment extends BaseFragment {
         }
         mAdapter = new HomeInfoAdapter(mArticles);
         mLayoutManager = new LinearLayoutManager(mContext);
-        DividerDecoration dividerDecoration = new DividerDecoration(mContext, 1,
+        DividerDecoration dividerDecoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(mContext, 8.0F),
                 getResources().getColor(R.color.color_F2F2F2));
         mRvHomeWatch.addItemDecoration(dividerDecoration);
@@ -305,7 +305,7 @@ public class WatchFragment extends BaseFragment {
                         // that failed; only code 2005 changes the views.
                         CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
                         mPageHelper.previousPage();
-                        if (e.getCode() == 2005) {
+                        if (e.getCode() == BaseObserver.CODE_NETWORK) {
                             // The player area is hidden only when nothing has loaded, so an
                             // existing list keeps its player.
                             if (CommonUtils.isEmpty(mArticles)) {
