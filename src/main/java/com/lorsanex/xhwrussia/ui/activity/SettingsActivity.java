@@ -50,6 +50,8 @@ import java.util.List;
  */
 public class SettingsActivity extends BaseSwipeBackActivity {
 
+  private static final String PRIVACY_POLICY_URL = "http://cdn.app.example/russian_h5/privacy.html";
+  private static final String TERMS_OF_SERVICE_URL = "http://cdn.app.example/russian_h5/useragreement.html";
 
   @BindView(R.id.switch_edition)
   SwitchView mEditionSwitch;
@@ -325,10 +327,10 @@ public class SettingsActivity extends BaseSwipeBackActivity {
         }
 
         Bundle privacyBundle = new Bundle();
-        if (TextUtils.isEmpty("http://cdn.app.example/russian_h5/privacy.html")) {
+        if (TextUtils.isEmpty(PRIVACY_POLICY_URL)) {
           return;
         }
-        privacyBundle.putString("key_url", "http://cdn.app.example/russian_h5/privacy.html");
+        privacyBundle.putString("key_url", PRIVACY_POLICY_URL);
         privacyBundle.putString("key_title", "Политика конфиденциальности");
         readyGo(WebShowActivity.class, privacyBundle);
         break;
@@ -338,10 +340,10 @@ public class SettingsActivity extends BaseSwipeBackActivity {
           return;
         }
         Bundle termsBundle = new Bundle();
-        if (TextUtils.isEmpty("http://cdn.app.example/russian_h5/useragreement.html")) {
+        if (TextUtils.isEmpty(TERMS_OF_SERVICE_URL)) {
           return;
         }
-        termsBundle.putString("key_url", "http://cdn.app.example/russian_h5/useragreement.html");
+        termsBundle.putString("key_url", TERMS_OF_SERVICE_URL);
         termsBundle.putString("key_title", "Пользовательское соглашение");
         readyGo(WebShowActivity.class, termsBundle);
         break;
