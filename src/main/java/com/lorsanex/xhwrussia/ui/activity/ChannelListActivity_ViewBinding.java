@@ -22,9 +22,9 @@ import com.lorsanex.xhwrussia.R;
 public class ChannelListActivity_ViewBinding implements Unbinder {
   private ChannelListActivity target;
 
-  private View view7f0900ba;
+  private View ivLeftView;
 
-  private View view7f0900bf;
+  private View ivRightView;
 
   @UiThread
   public ChannelListActivity_ViewBinding(ChannelListActivity target) {
@@ -43,20 +43,20 @@ public class ChannelListActivity_ViewBinding implements Unbinder {
     target.mCustomTitleBar = Utils.findRequiredViewAsType(source, R.id.custom_title_bar, "field 'mCustomTitleBar'", CustomTitleBar.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
-    view7f0900ba = view;
+    ivLeftView = view;
     // The debouncing listener keeps quick repeated taps from calling onClick more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
-    view7f0900bf = view;
+    ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -75,9 +75,9 @@ public class ChannelListActivity_ViewBinding implements Unbinder {
     target.mTvTitle = null;
 
     // Detaching the listeners means the views no longer reach the activity through them.
-    view7f0900ba.setOnClickListener(null);
-    view7f0900ba = null;
-    view7f0900bf.setOnClickListener(null);
-    view7f0900bf = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
   }
 }

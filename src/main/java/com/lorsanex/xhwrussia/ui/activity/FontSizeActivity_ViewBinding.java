@@ -20,7 +20,7 @@ import com.lorsanex.xhwrussia.R;
 public class FontSizeActivity_ViewBinding implements Unbinder {
   private FontSizeActivity target;
 
-  private View view7f0900ba;
+  private View ivLeftView;
 
   @UiThread
   public FontSizeActivity_ViewBinding(FontSizeActivity target) {
@@ -38,11 +38,11 @@ public class FontSizeActivity_ViewBinding implements Unbinder {
     target.mRbMiddle = Utils.findRequiredViewAsType(source, R.id.rb_middle, "field 'mRbMiddle'", RadioButton.class);
     target.mRbLarge = Utils.findRequiredViewAsType(source, R.id.rb_large, "field 'mRbLarge'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
-    view7f0900ba = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -61,7 +61,7 @@ public class FontSizeActivity_ViewBinding implements Unbinder {
     target.mRbLarge = null;
 
     // Clearing the listener stops the iv_left view from reaching the activity after unbind.
-    view7f0900ba.setOnClickListener(null);
-    view7f0900ba = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
   }
 }

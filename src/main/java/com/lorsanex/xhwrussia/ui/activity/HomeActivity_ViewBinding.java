@@ -18,15 +18,15 @@ import com.lorsanex.xhwrussia.widget.htextview.HTextView;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View viewHomeLogo;
+  private View ivHomeLogoView;
 
-  private View viewBackground;
+  private View viewBackgroundView;
 
-  private View viewLeft;
+  private View ivLeftView;
 
-  private View viewCollection;
+  private View ivCollectionView;
 
-  private View viewSettings;
+  private View ivSettingsView;
 
   public HomeActivity_ViewBinding(HomeActivity target) {
     // Lookups run against the window's decor view, so every bound id must exist in the activity
@@ -41,7 +41,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, with this description in the message.
     view = Utils.findRequiredView(source, R.id.iv_home_logo, "field 'mIvHomeLogo' and method 'onClick'");
     target.mIvHomeLogo = Utils.castView(view, R.id.iv_home_logo, "field 'mIvHomeLogo'", ImageView.class);
-    viewHomeLogo = view;
+    ivHomeLogoView = view;
     // The debouncing listener drops a second tap arriving before the first is handled, so a double
     // tap does not open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.view_background, "field 'mViewBackground' and method 'onClick'");
     // Bound as a plain View, so no cast check applies to this one.
     target.mViewBackground = view;
-    viewBackground = view;
+    viewBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mHText = Utils.findRequiredViewAsType(source, R.id.htext, "field 'mHText'", HTextView.class);
     // iv_left, iv_collection and iv_settings get only listeners, with no field on the activity.
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
-    viewLeft = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collection, "method 'onClick'");
-    viewCollection = view;
+    ivCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_settings, "method 'onClick'");
-    viewSettings = view;
+    ivSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -113,15 +113,15 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     // The views kept in fields are how their listeners get detached here, after the activity's
     // references are gone.
-    viewHomeLogo.setOnClickListener(null);
-    viewHomeLogo = null;
-    viewBackground.setOnClickListener(null);
-    viewBackground = null;
-    viewLeft.setOnClickListener(null);
-    viewLeft = null;
-    viewCollection.setOnClickListener(null);
-    viewCollection = null;
-    viewSettings.setOnClickListener(null);
-    viewSettings = null;
+    ivHomeLogoView.setOnClickListener(null);
+    ivHomeLogoView = null;
+    viewBackgroundView.setOnClickListener(null);
+    viewBackgroundView = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    ivCollectionView.setOnClickListener(null);
+    ivCollectionView = null;
+    ivSettingsView.setOnClickListener(null);
+    ivSettingsView = null;
   }
 }

@@ -21,9 +21,9 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind() can detach their listeners.
    */
-  private View view7f090127;
+  private View previewLeftBackView;
 
-  private View view7f0900c0;
+  private View ivSavePicView;
 
   public PhotoPreviewActivity_ViewBinding(PhotoPreviewActivity target) {
     // When no root is given, lookups search the whole window's decor view.
@@ -37,20 +37,20 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
     target.mVpPhotoPreview = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mVpPhotoPreview'", ViewPager.class);
     target.mTvPageIndicator = Utils.findRequiredViewAsType(source, R.id.tv_page_indicator, "field 'mTvPageIndicator'", TextView.class);
     view = Utils.findRequiredView(source, R.id.preview_left_back, "method 'onClick'");
-    view7f090127 = view;
+    previewLeftBackView = view;
     // DebouncingOnClickListener drops clicks that arrive too soon after the previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_save_pic, "method 'onClick'");
-    view7f0900c0 = view;
+    ivSavePicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -65,9 +65,9 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
     target.mVpPhotoPreview = null;
     target.mTvPageIndicator = null;
 
-    view7f090127.setOnClickListener(null);
-    view7f090127 = null;
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
+    previewLeftBackView.setOnClickListener(null);
+    previewLeftBackView = null;
+    ivSavePicView.setOnClickListener(null);
+    ivSavePicView = null;
   }
 }

@@ -25,7 +25,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
   /**
    * The cancel view is kept so unbind() can remove its click listener.
    */
-  private View view7f0901f2;
+  private View tvSearchCancelView;
 
   public SearchActivity_ViewBinding(SearchActivity target) {
     // When no root is given, lookups search the whole window's decor view.
@@ -41,12 +41,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_search_cancel, "field 'mCancel' and method 'onClick'");
     // castView throws if the view is not a TextView.
     target.mCancel = Utils.castView(view, R.id.tv_search_cancel, "field 'mCancel'", TextView.class);
-    view7f0901f2 = view;
+    tvSearchCancelView = view;
     // DebouncingOnClickListener drops clicks that arrive too soon after the previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mIvClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
@@ -76,7 +76,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mSmartRefreshLayout = null;
 
     // The listener is removed so the view no longer refers back to the activity.
-    view7f0901f2.setOnClickListener(null);
-    view7f0901f2 = null;
+    tvSearchCancelView.setOnClickListener(null);
+    tvSearchCancelView = null;
   }
 }

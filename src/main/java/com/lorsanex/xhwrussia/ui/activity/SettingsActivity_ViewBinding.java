@@ -21,13 +21,13 @@ import com.lorsanex.xhwrussia.R;
 public class SettingsActivity_ViewBinding implements Unbinder {
     private SettingsActivity target;
 
-    private View view2131296571;
-    private View view2131296583;
-    private View view2131296584;
-    private View view2131296586;
-    private View view2131296575;
-    private View view2131296684;
-    private View view2131296442;
+    private View rlClearCacheView;
+    private View rlPrivatePolicyView;
+    private View rlTermsOfServiceView;
+    private View rlVersionView;
+    private View rlFontSizeView;
+    private View switchNewAlertView;
+    private View ivLeftView;
 
     public SettingsActivity_ViewBinding(SettingsActivity target) {
         // The activity's decor view is the root for all lookups.
@@ -45,12 +45,12 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // cast.
         view = Utils.findRequiredView(source, R.id.switch_new_alert, "field 'mSwitchNewAlert' and method 'onClick'");
         target.mSwitchNewAlert = Utils.castView(view, R.id.switch_new_alert, "field 'mSwitchNewAlert'", SwitchView.class);
-        view2131296684 = view;
+        switchNewAlertView = view;
         // Debounced: rapid repeated clicks are dropped before they reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         target.mLlMyEditionTips = Utils.findRequiredViewAsType(source, R.id.ll_my_edition_tips, "field 'mLlMyEditionTips'", LinearLayout.class);
@@ -58,51 +58,51 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.mTvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'mTvCacheSize'", TextView.class);
         target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
-        view2131296442 = view;
+        ivLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_font_size, "method 'onClick'");
-        view2131296575 = view;
+        rlFontSizeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_clear_cache, "method 'onClick'");
-        view2131296571 = view;
+        rlClearCacheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_version, "method 'onClick'");
-        view2131296586 = view;
+        rlVersionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_private_policy, "method 'onClick'");
-        view2131296583 = view;
+        rlPrivatePolicyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_terms_of_service, "method 'onClick'");
-        view2131296584 = view;
+        rlTermsOfServiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
     }
@@ -122,19 +122,19 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.mTvVersion = null;
 
         // Each listener is cleared so the views stop holding the activity after unbinding.
-        view2131296571.setOnClickListener(null);
-        view2131296571 = null;
-        view2131296583.setOnClickListener(null);
-        view2131296583 = null;
-        view2131296584.setOnClickListener(null);
-        view2131296584 = null;
-        view2131296586.setOnClickListener(null);
-        view2131296586 = null;
-        view2131296575.setOnClickListener(null);
-        view2131296575 = null;
-        view2131296684.setOnClickListener(null);
-        view2131296684 = null;
-        view2131296442.setOnClickListener(null);
-        view2131296442 = null;
+        rlClearCacheView.setOnClickListener(null);
+        rlClearCacheView = null;
+        rlPrivatePolicyView.setOnClickListener(null);
+        rlPrivatePolicyView = null;
+        rlTermsOfServiceView.setOnClickListener(null);
+        rlTermsOfServiceView = null;
+        rlVersionView.setOnClickListener(null);
+        rlVersionView = null;
+        rlFontSizeView.setOnClickListener(null);
+        rlFontSizeView = null;
+        switchNewAlertView.setOnClickListener(null);
+        switchNewAlertView = null;
+        ivLeftView.setOnClickListener(null);
+        ivLeftView = null;
     }
 }

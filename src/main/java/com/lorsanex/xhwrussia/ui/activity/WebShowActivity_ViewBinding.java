@@ -18,9 +18,9 @@ import com.lorsanex.xhwrussia.R;
 public class WebShowActivity_ViewBinding implements Unbinder {
   private WebShowActivity target;
 
-  private View view7f0900b0;
+  private View ivBackTopView;
 
-  private View view7f0900ba;
+  private View ivLeftView;
 
   public WebShowActivity_ViewBinding(WebShowActivity target) {
     // Looks views up in the window's decor view, so the layout must already be set.
@@ -35,7 +35,7 @@ public class WebShowActivity_ViewBinding implements Unbinder {
     // iv_back_top is both a field and a click target; iv_left is only a click target.
     view = Utils.findRequiredView(source, R.id.iv_back_top, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back_top, "field 'mIvBack'", ImageView.class);
-    view7f0900b0 = view;
+    ivBackTopView = view;
     // The debouncing listener ignores further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class WebShowActivity_ViewBinding implements Unbinder {
     target.mRlNoNetwork = Utils.findRequiredViewAsType(source, R.id.rl_no_network, "field 'mRlNoNetwork'", RelativeLayout.class);
     target.mCustomTitleBar = Utils.findRequiredViewAsType(source, R.id.custom_title_bar, "field 'mCustomTitleBar'", CustomTitleBar.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
-    view7f0900ba = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,9 +67,9 @@ public class WebShowActivity_ViewBinding implements Unbinder {
     target.mRlNoNetwork = null;
     target.mCustomTitleBar = null;
 
-    view7f0900b0.setOnClickListener(null);
-    view7f0900b0 = null;
-    view7f0900ba.setOnClickListener(null);
-    view7f0900ba = null;
+    ivBackTopView.setOnClickListener(null);
+    ivBackTopView = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
   }
 }
