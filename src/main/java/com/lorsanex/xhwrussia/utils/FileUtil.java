@@ -54,8 +54,8 @@ public class FileUtil {
             if (checkDirectory(filePath)) {
                 // The name is the current time in millis plus ".jpg". fileName is only logged and
                 // never used in the name. The content is written as JPEG at quality 100.
-                File appDir = new File(filePath, System.currentTimeMillis() + ".jpg");
-                String fileFullPath = appDir.toString();
+                File imageFile = new File(filePath, System.currentTimeMillis() + ".jpg");
+                String fileFullPath = imageFile.toString();
                 try (FileOutputStream fos = new FileOutputStream(fileFullPath)) {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
@@ -65,11 +65,11 @@ public class FileUtil {
                 } finally {
                     // Runs whether or not writing succeeded; a failed write returns false.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(appDir);
+                    Uri uri = Uri.fromFile(imageFile);
                     intent.setData(uri);
                     context.sendBroadcast(intent);
-                    LogUtils.e("getAbsolutePath--" + appDir.getAbsolutePath());
-                    LogUtils.e("getPath--" + appDir.getPath());
+                    LogUtils.e("getAbsolutePath--" + imageFile.getAbsolutePath());
+                    LogUtils.e("getPath--" + imageFile.getPath());
                 }
                 return true;
             }

@@ -271,8 +271,8 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
             // The share popup opens only after storage permission is granted. A denial shows a
             // toast instead.
             rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             NewsShare share = new NewsShare(mContext, ShareHelper.getShareModel(articleBean));
                             share.showPopupWindow();
                         } else {

@@ -102,10 +102,10 @@ public class HomeFragment extends BaseFragment {
     /**
      * The channel id travels in the arguments. Without arguments, mChannelId stays 0.
      */
-    public static HomeFragment newInstance(int type) {
+    public static HomeFragment newInstance(int channelId) {
         HomeFragment fragment = new HomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(CHANNEL_ID, type);
+        bundle.putInt(CHANNEL_ID, channelId);
         fragment.setArguments(bundle);
         return fragment;
     }

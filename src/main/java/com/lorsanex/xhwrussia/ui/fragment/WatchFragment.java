@@ -423,8 +423,8 @@ public class WatchFragment extends BaseFragment {
         if (articleBean != null) {
             addDisposable(new RxPermissions(mActivity)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             NewsShare newsShare = new NewsShare(mContext, ShareHelper.getShareModel(articleBean));
                             newsShare.showPopupWindow();
                         } else {
